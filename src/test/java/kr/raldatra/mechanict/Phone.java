@@ -1,0 +1,121 @@
+package kr.raldatra.mechanict;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * Host's part, not the app's: what a phone's launcher, its system and a home screen do, for the
+ * start (MechanicT_Start) and the tests.
+ */
+final class Phone {
+	static final ComponentName WIDGET = new ComponentName("kr.raldatra.mechanict", MechanicT_WidgetView.class.getName());
+	static final int WIDGET_ID = 1;
+
+	private Phone() {
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Opens the package's launch intent as a launcher does: created, resumed, its surface created. */
+	static Activity launch() {
+		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+	}
+
+	/** Starts the activity that an intent names, as the system does after startActivity. */
+	static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** What the activity's surface shows now. */
+	static Bitmap screen(Activity activity) {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		ShadowDrawingSurfaceView surface = Shadow.extract(content.getChildAt(0));
+		return surface.getScreen();
+	}
+
+	/** One touch event at (x, y), dispatched through the activity's window. */
+	static void touch(Activity activity, int action, int x, int y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The system's sticky battery broadcast. */
+	static void battery(int level, int plugged) {
+		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, level)
+				.putExtra(BatteryManager.EXTRA_SCALE, 100)
+				.putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+		idle();
+	}
+
+	/**
+	 * Places the widget as a home screen does: a bound id, then APPWIDGET_ENABLED and
+	 * APPWIDGET_UPDATE. Robolectric hands a broadcast that names the provider's class to every
+	 * receiver of that class, the provider's own runtime registration for battery broadcasts
+	 * included, where a phone hands it to the manifest's receiver alone; so the update goes to the
+	 * package by its action, which reaches the manifest's APPWIDGET_UPDATE filter alone.
+	 */
+	static View placeWidget() {
+		shadowOf(AppWidgetManager.getInstance(app())).bindAppWidgetId(WIDGET_ID, WIDGET);
+		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(WIDGET));
+		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(WIDGET.getPackageName()));
+		return widgetView();
+	}
+
+	/** Removes the last widget as a home screen does: APPWIDGET_DELETED, then APPWIDGET_DISABLED. */
+	static void removeWidget() {
+		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(WIDGET));
+		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(WIDGET));
+	}
+
+	static View widgetView() {
+		return shadowOf(AppWidgetManager.getInstance(app())).getViewFor(WIDGET_ID);
+	}
+
+	static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** The alarm goes off: its broadcast is delivered. */
+	static void fireAlarm() {
+		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void toWidget(Intent intent) {
+		app().sendBroadcast(intent
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {WIDGET_ID})
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID));
+		idle();
+	}
+}
