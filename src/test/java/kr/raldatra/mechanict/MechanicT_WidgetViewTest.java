@@ -2,7 +2,6 @@ package kr.raldatra.mechanict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class MechanicT_WidgetViewTest {
 		Phone.battery(57, 0);
 		long since = System.currentTimeMillis();
 		Phone.placeWidget();
-assertTrue(shown(R.id.batterylevel).sameAs(new MechanicT_WidgetView().fontBitmapUpdate(Phone.app(), "57%")));
+		assertTrue(shown(R.id.batterylevel).sameAs(new MechanicT_WidgetView().fontBitmapUpdate(Phone.app(), "57%")));
 		assertShows(R.id.batteryindicator, R.drawable.batteryindicator_40);
 		assertNextAlarmIn(100, since);
 		for (int frame = 0; frame < 3; frame++) {

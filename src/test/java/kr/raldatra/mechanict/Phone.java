@@ -81,11 +81,10 @@ final class Phone {
 	 * included, where a phone hands it to the manifest's receiver alone; so the update goes to the
 	 * package by its action, which reaches the manifest's APPWIDGET_UPDATE filter alone.
 	 */
-	static View placeWidget() {
+	static void placeWidget() {
 		shadowOf(AppWidgetManager.getInstance(app())).bindAppWidgetId(WIDGET_ID, WIDGET);
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(WIDGET));
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(WIDGET.getPackageName()));
-		return widgetView();
 	}
 
 	/** Removes the last widget as a home screen does: APPWIDGET_DELETED, then APPWIDGET_DISABLED. */
