@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class MechanicT_ConfigTest {
 	static final int ICON_X = 94, NAME_X = 300, HELP_X = 570, HELP_Y = 812;
 
 	Activity activity = Phone.launch();
-	MechanicT_ConfigSurfaceView view = (MechanicT_ConfigSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	MechanicT_ConfigSurfaceView view = (MechanicT_ConfigSurfaceView) Phone.surface(activity);
 
 	@After
 	public void resetSettings() {
@@ -53,8 +52,7 @@ public class MechanicT_ConfigTest {
 	}
 
 	void tap(int x, int y) {
-		down(x, y);
-		Phone.touch(activity, MotionEvent.ACTION_UP, x, y);
+		Phone.tap(activity, x, y);
 	}
 
 	/** The clip that the last touch loaded, played once the sound system has it loaded. */

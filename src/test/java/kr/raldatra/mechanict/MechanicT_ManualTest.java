@@ -36,8 +36,7 @@ public class MechanicT_ManualTest {
 	}
 
 	Activity openHelp(int x, int y) {
-		Phone.touch(config, MotionEvent.ACTION_DOWN, x, y);
-		Phone.touch(config, MotionEvent.ACTION_UP, x, y);
+		Phone.tap(config, x, y);
 		return Phone.start(shadowOf(config).getNextStartedActivity());
 	}
 
@@ -62,8 +61,7 @@ public class MechanicT_ManualTest {
 	public void eachTouchTurnsOnePageAndTheTouchAfterTheLastClosesIt() {
 		Activity manual = openHelp();
 		for (int page = 1; page < PAGES.length; page++) {
-			Phone.touch(manual, MotionEvent.ACTION_DOWN, 100, 100);
-			Phone.touch(manual, MotionEvent.ACTION_UP, 100, 100);
+			Phone.tap(manual, 100, 100);
 			assertPage(manual, page);
 			assertFalse(manual.isFinishing());
 		}

@@ -51,10 +51,14 @@ final class Phone {
 		}
 	}
 
+	/** The surface view that the activity shows as its content. */
+	static View surface(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	/** What the activity's surface shows now. */
 	static Bitmap screen(Activity activity) {
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		ShadowDrawingSurfaceView surface = Shadow.extract(content.getChildAt(0));
+		ShadowDrawingSurfaceView surface = Shadow.extract(surface(activity));
 		return surface.getScreen();
 	}
 
@@ -63,6 +67,12 @@ final class Phone {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** A finger put down at (x, y) and lifted there. */
+	static void tap(Activity activity, int x, int y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** The system's sticky battery broadcast. */
