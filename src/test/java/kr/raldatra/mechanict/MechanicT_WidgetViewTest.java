@@ -42,6 +42,11 @@ public class MechanicT_WidgetViewTest {
 		assertTrue(Phone.app().getResources().getResourceEntryName(drawable), shown(viewId).sameAs(expected));
 	}
 
+	/** The widget's percent text is that level's alone, as fontBitmapUpdate of a new instance draws it. */
+	static void assertShowsLevel(int level) {
+		assertTrue(level + "%", shown(R.id.batterylevel).sameAs(new MechanicT_WidgetView().fontBitmapUpdate(Phone.app(), level + "%")));
+	}
+
 	/** The next update alarm is due delay ms after the update that ran between since and now. */
 	static void assertNextAlarmIn(long delay, long since) {
 		long due = Phone.alarms().peekNextScheduledAlarm().triggerAtTime;
@@ -53,7 +58,7 @@ public class MechanicT_WidgetViewTest {
 		Phone.battery(57, 0);
 		long since = System.currentTimeMillis();
 		Phone.placeWidget();
-		assertTrue(shown(R.id.batterylevel).sameAs(new MechanicT_WidgetView().fontBitmapUpdate(Phone.app(), "57%")));
+		assertShowsLevel(57);
 		assertShows(R.id.batteryindicator, R.drawable.batteryindicator_40);
 		assertNextAlarmIn(100, since);
 		for (int frame = 0; frame < 3; frame++) {
@@ -108,6 +113,7 @@ public class MechanicT_WidgetViewTest {
 			Phone.battery(step[0], 0);
 			long since = System.currentTimeMillis();
 			Phone.fireAlarm();
+			assertShowsLevel(step[0]);
 			assertShows(R.id.bot, step[1] + frame);
 			assertShows(R.id.batteryindicator, step[2]);
 			assertNextAlarmIn(step[3], since);

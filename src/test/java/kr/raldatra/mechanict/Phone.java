@@ -86,15 +86,12 @@ final class Phone {
 
 	/**
 	 * Places the widget as a home screen does: a bound id, then APPWIDGET_ENABLED and
-	 * APPWIDGET_UPDATE. Robolectric hands a broadcast that names the provider's class to every
-	 * receiver of that class, the provider's own runtime registration for battery broadcasts
-	 * included, where a phone hands it to the manifest's receiver alone; so the update goes to the
-	 * package by its action, which reaches the manifest's APPWIDGET_UPDATE filter alone.
+	 * APPWIDGET_UPDATE, each to the provider's class.
 	 */
 	static void placeWidget() {
 		shadowOf(AppWidgetManager.getInstance(app())).bindAppWidgetId(WIDGET_ID, WIDGET);
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(WIDGET));
-		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(WIDGET.getPackageName()));
+		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(WIDGET));
 	}
 
 	/** Removes the last widget as a home screen does: APPWIDGET_DELETED, then APPWIDGET_DISABLED. */
@@ -111,18 +108,27 @@ final class Phone {
 		return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
 	}
 
-	/** The alarm goes off: its broadcast is delivered. */
+	/**
+	 * The alarm goes off: its PendingIntent's intent is delivered. Each update replaces or cancels
+	 * the repeating alarm, so it is left scheduled here.
+	 */
 	static void fireAlarm() {
-		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
-		idle();
+		toWidget(new Intent(shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent()));
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Delivers a broadcast for the manifest's receiver as a phone's system does: to a new
+	 * MechanicT_WidgetView with the application context, after the broadcasts already queued on
+	 * the main looper (screen on or off, battery). Robolectric would hand every one to the single
+	 * instance it made at start, whose fontBitmap would collect every level's text.
+	 */
 	private static void toWidget(Intent intent) {
-		app().sendBroadcast(intent
+		idle();
+		new MechanicT_WidgetView().onReceive(app(), intent
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {WIDGET_ID})
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID));
 		idle();
