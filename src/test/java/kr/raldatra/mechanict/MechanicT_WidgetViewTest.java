@@ -107,7 +107,9 @@ public class MechanicT_WidgetViewTest {
 				{20, R.drawable.widgetwalk_0, R.drawable.batteryindicator_20, 350},
 				{10, R.drawable.widgetwalk_0, R.drawable.batteryindicator_00, 350},
 				{9, R.drawable.widgetsit_0, R.drawable.batteryindicator_00, 200}};
+		Phone.battery(57, 0);
 		Phone.placeWidget();
+		assertShowsLevel(57);
 		for (int frame = 0; frame < steps.length; frame++) {
 			int[] step = steps[frame];
 			Phone.battery(step[0], 0);
