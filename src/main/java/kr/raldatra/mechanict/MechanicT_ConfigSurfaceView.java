@@ -679,7 +679,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 						selectSound.stop(soundOn);
 					}
 				}
-				else if (((Math.abs(y) > iconBoxHeightUsb) && (Math.abs(y) < (iconBoxHeightUsb + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightUsb) && (Math.abs(y) < (iconBoxHeightUsb + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightUsb) && (Math.abs(y) < (iconBoxHeightUsb + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightUsb) && (Math.abs(y) < (nameBoxHeightUsb + nameBox_00.getHeight())))) {
 					chargeDown = true;
 					if(chargeOn) {
 						chargeOn = false;
@@ -706,7 +706,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 					}
 					selectSound.stop(soundOn);
 				}
-				else if (((Math.abs(y) > iconBoxHeightMissed) && (Math.abs(y) < (iconBoxHeightMissed + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightMissed) && (Math.abs(y) < (iconBoxHeightMissed + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightMissed) && (Math.abs(y) < (iconBoxHeightMissed + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightMissed) && (Math.abs(y) < (nameBoxHeightMissed + nameBox_00.getHeight())))) {
 					missedCallDown = true;
 					if(missedCallOn) {
 						missedCallOn = false;
@@ -733,7 +733,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 						selectSound.stop(soundOn);
 					}
 				}
-				else if (((Math.abs(y) > iconBoxHeightMess) && (Math.abs(y) < (iconBoxHeightMess + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightMess) && (Math.abs(y) < (iconBoxHeightMess + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightMess) && (Math.abs(y) < (iconBoxHeightMess + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightMess) && (Math.abs(y) < (nameBoxHeightMess + nameBox_00.getHeight())))) {
 					messageDown = true;
 					if(messageOn) {
 						messageOn = false;
@@ -760,7 +760,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 						selectSound.stop(soundOn);
 					}
 				}
-				else if (((Math.abs(y) > iconBoxHeightGear) && (Math.abs(y) < (iconBoxHeightGear + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightGear) && (Math.abs(y) < (iconBoxHeightGear + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightGear) && (Math.abs(y) < (iconBoxHeightGear + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightGear) && (Math.abs(y) < (nameBoxHeightGear + nameBox_00.getHeight())))) {
 					gearsDown = true;
 					// The gear setting cycles 1 → 2 → 3 → 4 → 1. Values 1 to 3 show that many
 					// preview gear sets, and 4 is treated as off by onDraw.
@@ -815,7 +815,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 						selectSound.stop(soundOn);
 					}
 				}
-				else if (((Math.abs(y) > iconBoxHeightAlarm) && (Math.abs(y) < (iconBoxHeightAlarm + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightAlarm) && (Math.abs(y) < (iconBoxHeightAlarm + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightAlarm) && (Math.abs(y) < (iconBoxHeightAlarm + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightAlarm) && (Math.abs(y) < (nameBoxHeightAlarm + nameBox_00.getHeight())))) {
 					alarmDown = true;
 					if(alarmOn) {
 						alarmOn = false;
@@ -842,7 +842,7 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 						selectSound.stop(soundOn);
 					}
 				}
-				else if (((Math.abs(y) > iconBoxHeightVibr) && (Math.abs(y) < (iconBoxHeightVibr + iconBox_00.getHeight()))) || ((Math.abs(y) > iconBoxHeightVibr) && (Math.abs(y) < (iconBoxHeightVibr + nameBox_00.getHeight())))) {
+				else if (((Math.abs(y) > iconBoxHeightVibr) && (Math.abs(y) < (iconBoxHeightVibr + iconBox_00.getHeight()))) || ((Math.abs(y) > nameBoxHeightVibr) && (Math.abs(y) < (nameBoxHeightVibr + nameBox_00.getHeight())))) {
 					vibrationDown = true;
 					if(vibrationOn) {
 						vibrationOn = false;
@@ -963,6 +963,10 @@ public class MechanicT_ConfigSurfaceView extends SurfaceView implements SurfaceH
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Leaving the screen releases the last tap's pool; the next tap's loadSound builds a new one.
+		if(selectSound != null) {
+			selectSound.release();
+		}
 	}
 	
 	

@@ -123,6 +123,11 @@ public class MechanicT_WidgetView extends AppWidgetProvider {
 		// super.onReceive has already run onUpdate for this action, so widgetUpdateInterval here
 		// is the value updateWidget just chose.
 		if(action.equals(APPWIDGET_UPDATE)){
+			// stopAlarm is lost with the process, so an alarm that starts a new process after the
+			// last widget was removed stops it too: no widget of this provider is left.
+			if(AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, MechanicT_WidgetView.class)).length == 0){
+				stopAlarm = true;
+			}
 			if(stopAlarm == false){
 				long startTime = System.currentTimeMillis() + widgetUpdateInterval;
 				PendingIntent mSender = PendingIntent.getBroadcast(context, 0, intent, 0);

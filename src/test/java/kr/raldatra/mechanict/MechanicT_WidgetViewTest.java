@@ -150,6 +150,16 @@ public class MechanicT_WidgetViewTest {
 	}
 
 	@Test
+	public void removedWidgetStopsAlarmAfterTheProcessIsReclaimed() {
+		Phone.placeWidget();
+		Phone.removeWidget();
+		resetWidgetState(); // the process is reclaimed: its static fields start over
+		Phone.fireAlarm();
+		assertTrue(Phone.alarms().getScheduledAlarms().isEmpty());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
 	public void drawGridDrawsYellowGuideLines() {
 		Bitmap grid = new MechanicT_WidgetView().drawGrid(Phone.app());
 		assertEquals(160, grid.getWidth());

@@ -16,10 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host's part, not the app's: what a phone's launcher, its system and a home screen do, for the
@@ -94,8 +97,12 @@ final class Phone {
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(WIDGET));
 	}
 
-	/** Removes the last widget as a home screen does: APPWIDGET_DELETED, then APPWIDGET_DISABLED. */
+	/**
+	 * Removes the last widget as a home screen does: its id is deleted, so the manager lists it no
+	 * more, then APPWIDGET_DELETED and APPWIDGET_DISABLED. Robolectric has no call that deletes one.
+	 */
 	static void removeWidget() {
+		ReflectionHelpers.<Map<Integer, ?>>getField(shadowOf(AppWidgetManager.getInstance(app())), "widgetInfos").remove(WIDGET_ID);
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(WIDGET));
 		toWidget(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(WIDGET));
 	}
