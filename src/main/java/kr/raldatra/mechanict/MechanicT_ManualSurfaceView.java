@@ -50,11 +50,11 @@ public class MechanicT_ManualSurfaceView extends SurfaceView implements SurfaceH
 		// Scale factor for the manual pages, smaller on narrow screens
 		if(displayWidth <= 540)
 		{
-			displaySize = (float)0.55;
+			displaySize = 0.55f;
 		}
 		else
 		{
-			displaySize = (float)0.9;
+			displaySize = 0.9f;
 		}
 		// The context passed in must be a MechanicT_Manual, or this cast throws.
 		mechanicT_Manual = (MechanicT_Manual)getContext();

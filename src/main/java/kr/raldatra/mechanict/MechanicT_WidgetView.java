@@ -215,7 +215,6 @@ public class MechanicT_WidgetView extends AppWidgetProvider {
 		}
 		
 		String battrylevel = String.valueOf(batteryLevel);
-		String batterylevelfix=String.valueOf(batteryLevelFix);
 		remoteViews.setImageViewBitmap(R.id.batterylevel, fontBitmapUpdate(context,battrylevel+"%"));
 		
 		// counter runs from 1 to 8 and wraps. It starts at 0, so the very first call sets no frame
